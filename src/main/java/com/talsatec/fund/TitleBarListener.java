@@ -1,0 +1,7 @@
+package com.talsatec.fund;
+
+/**
+ * 标题栏监听器标记接口
+ */
+public interface TitleBarListener {
+}

@@ -1,0 +1,6 @@
+package com.talsatec.fund.task;
+
+public interface TaskCallback
+{
+	void onResult(Object result);
+}

@@ -1,0 +1,4 @@
+package com.talsatec.fund.task;
+
+public final class ViewDetailLoader {
+}

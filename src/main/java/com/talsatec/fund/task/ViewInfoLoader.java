@@ -1,0 +1,5 @@
+package com.talsatec.fund.task;
+
+public final class ViewInfoLoader
+{
+}
