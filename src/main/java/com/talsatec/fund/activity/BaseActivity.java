@@ -26,7 +26,7 @@ import com.talsatec.fund.net.CacheStore;
 /**
  * Activity基类
  */
-public abstract class BaseActivity extends android.support.v4.app.g implements TitleBarListener  {
+public abstract class BaseActivity extends android.support.v4.app.FragmentActivity implements TitleBarListener  {
 	
     public DisplayMetrics metrics;
     public int screenWidth;
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends android.support.v4.app.g implements T
      * 网络是否可用
      * @return 可用返回true,否则返回flase
      */
-    private boolean hasNetwork() {
+    public boolean hasNetwork() {
         ConnectivityManager cm = (ConnectivityManager) 
             getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {

@@ -13,10 +13,10 @@ import com.talsatec.fund.task.FetchTask;
 
 import java.util.ArrayList;
 
-public class FundList extends HomeActivity  {
+public class FundList extends BaseActivity  {
 
 	private ListView listView;
-	private FundListAdapter adapter;
+	FundListAdapter adapter;
 	
 	private ArrayList items = new ArrayList();
 	private FetchTask loadTask;
@@ -61,16 +61,15 @@ public class FundList extends HomeActivity  {
         }
 		String url = "http://www.whgjj.org.cn/viewByidmore.jspx";
 		loadTask = new FetchTask(url, new FundListLoadCallback(this));
+		showProgress();
+		loadTask.execute();
 		
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// BaseActivity puts this layout into the body of its shared frame.
+		// BaseActivity puts this layout into the body of its shared frame and runs the three hooks.
 		setContentView(R.layout.fundlist);
-        initViews();
-        initListeners();
-        loadData();
 	}
 }

@@ -2,7 +2,7 @@ package com.talsatec.fund.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
@@ -141,10 +141,10 @@ public class HomeActivity extends BaseActivity {
         menuList.setAdapter(new ArrayAdapter(this,
             R.layout.drawer_list_item, menuItems));
         
-        u transaction = b.a();
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.disallowAddToBackStack();
         Fragment fragment = new LoginFragment();
-        transaction.a(fragment).b();
+        transaction.replace(R.id.activity_home_body, fragment).commit();
         
         // The title shown first, matching the LoginFragment added above.
         titleBar.setTitle("用户登录");

@@ -17,10 +17,10 @@ final class NetErrorCancelListener implements OnClickListener {
     }
     
     /**
-     * Declining keeps the app running. The call removes the dialog stored under
-     * exit_application_dialog.
+     * Declining keeps the app running. Removing the dialog makes the next showDialog build it
+     * afresh.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        activity.removeDialog(R.id.exit_application_dialog);
+        activity.removeDialog(R.id.application_dialog_net_error);
     }
 }

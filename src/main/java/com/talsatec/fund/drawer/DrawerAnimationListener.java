@@ -1,11 +1,12 @@
 package com.talsatec.fund.drawer;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
+import com.talsatec.fund.R;
 import com.talsatec.fund.activity.HomeActivity;
 
 //动画监听器
@@ -40,10 +41,10 @@ public final class DrawerAnimationListener implements AnimationListener {
         view.clearAnimation();
         
         if (this.switchFragment) {
-            u transaction = activity.d().a();
-            transaction.a();
-            transaction.a(fragment)
-                    .b();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.disallowAddToBackStack();
+            transaction.replace(R.id.activity_home_body, fragment)
+                    .commit();
             activity.menuOpen = false;
             this.activity.titleBar.setTitle(this.tag);
         }

@@ -1,6 +1,7 @@
 package com.talsatec.fund.fragment;
 
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,12 @@ import com.talsatec.fund.R;
 public final class AboutFragment extends BaseFragment {
 
     private View rootView;
-    private g host;
+    private FragmentActivity host;
     
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_about, container, false);
-        host = t;
+        host = getActivity();
         init();
         return rootView;
     }

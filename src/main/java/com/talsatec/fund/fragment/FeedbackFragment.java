@@ -1,5 +1,6 @@
 package com.talsatec.fund.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +22,11 @@ public final class FeedbackFragment extends BaseFragment {
     HomeActivity activity;
     
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_feedback, container, false);
         feedbackEdit = (EditText) rootView.findViewById(R.id.fragment_feedback_edittext);
         submitButton = (Button) rootView.findViewById(R.id.fragment_feedback_submit);
-        activity = (HomeActivity) t;
+        activity = (HomeActivity) getActivity();
         submitButton.setOnClickListener(new FeedbackClickListener(this));
         return rootView;
     }

@@ -1,5 +1,6 @@
 package com.talsatec.fund.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class FundFragment extends BaseFragment {
     private FetchTask task;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_fund, container, false);
         init();
         return rootView;
@@ -44,7 +45,7 @@ public final class FundFragment extends BaseFragment {
         monthPayText = (TextView) rootView.findViewById(R.id.fund_monthpay_tv);
         balanceText = (TextView) rootView.findViewById(R.id.fund_balance_tv);
         detailButton = (Button) rootView.findViewById(R.id.fund_detail_btn);
-        activity = (HomeActivity) t;
+        activity = (HomeActivity) getActivity();
         RelativeLayout bg = (RelativeLayout) rootView.findViewById(R.id.fund_bg);
         AdView mightyAdView = new AdView(activity);
         // 广告条参数：宽、高

@@ -1,6 +1,7 @@
 package com.talsatec.fund.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -38,7 +39,7 @@ public final class LoginFragment extends BaseFragment implements OnClickListener
     public EditText usernameEdit;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.login, container, false);
         init();
         return rootView;
@@ -85,16 +86,13 @@ public final class LoginFragment extends BaseFragment implements OnClickListener
         } else if (v == registerButton) {
             // 跳转注册页面
             Intent intent = new Intent(activity, Register.class);
-            if (t == null) {
-                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-            }
-            t.a(intent);
+            startActivity(intent);
         }
     }
 
     @Override
     protected final void initViews() {
-        this.activity = (HomeActivity) t;
+        this.activity = (HomeActivity) getActivity();
         this.usernameEdit = (EditText)rootView.findViewById(R.id.login_username_et);
         this.passwordEdit = (EditText)rootView.findViewById(R.id.login_pass_et);
         this.checkButton = (Button)rootView.findViewById(R.id.login_check_btn);
