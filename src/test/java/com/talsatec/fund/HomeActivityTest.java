@@ -7,6 +7,7 @@ import static com.talsatec.fund.Host.pick;
 import static com.talsatec.fund.Host.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,14 +64,15 @@ public class HomeActivityTest {
         for (NetworkInfo network : cm.getAllNetworkInfo()) {
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("网络连接失败，是否退出程序？", shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertFalse(dialog.isShowing());
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        activity.showDialog(R.id.application_dialog_net_error);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(dialog, again);
         assertTrue(exits(() -> {
             again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle(0);
@@ -88,6 +90,7 @@ public class HomeActivityTest {
         assertFalse(dialog.isShowing());
         activity.showExitDialog();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(dialog, again);
         assertTrue(exits(() -> {
             again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle(0);
