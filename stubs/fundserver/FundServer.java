@@ -1,13 +1,18 @@
 /*
  * Stand-in for the housing-fund server the app posts to (gjjlogin.jspx, viewByid.jspx,
- * viewByidmore.jspx). It answers from the accounts in stubs/accounts.txt, on 127.0.0.1 port 80;
- * stubs/hosts points the app's host name there. Run alone: java stubs/fundserver/FundServer.java
+ * viewByidmore.jspx). It answers from the accounts in stubs/accounts.txt, on 127.0.0.1: the login
+ * over HTTPS on port 443 (key and certificate for the host name in stubs/fund.p12), the pages over
+ * HTTP on port 80; stubs/hosts points the app's host name there.
+ * Run alone: java stubs/fundserver/FundServer.java
  */
 package fundserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -15,18 +20,24 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class FundServer {
 
     private static HttpServer server;
+    private static HttpsServer loginServer;
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? args[0] : "stubs/accounts.txt");
-        System.out.println("fund server on http://127.0.0.1:80");
+        System.out.println("fund server on https://127.0.0.1:443 (login) and http://127.0.0.1:80");
     }
 
     public static synchronized void start(String dataFile) throws IOException {
@@ -39,7 +50,9 @@ public final class FundServer {
             else if (f[0].equals("record")) records.add(f);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/gjjlogin.jspx", ex -> {
+        loginServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        loginServer.setHttpsConfigurator(new HttpsConfigurator(tls(Paths.get(dataFile).resolveSibling("fund.p12").toString())));
+        loginServer.createContext("/gjjlogin.jspx", ex -> {
             Map<String, String> form = form(ex);
             String answer = "0";
             for (String[] u : users) {
@@ -76,11 +89,28 @@ public final class FundServer {
             reply(ex, page.append("</table></body></html>").toString());
         });
         server.start();
+        loginServer.start();
     }
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
+        if (loginServer != null) loginServer.stop(0);
         server = null;
+        loginServer = null;
+    }
+
+    private static SSLContext tls(String keyStoreFile) throws IOException {
+        try (FileInputStream in = new FileInputStream(keyStoreFile)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "fundstub".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "fundstub".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static Map<String, String> form(HttpExchange ex) throws IOException {

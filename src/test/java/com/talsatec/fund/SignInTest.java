@@ -106,7 +106,7 @@ public class SignInTest {
     }
 
     @Test
-    public void fundOverviewComesFromTheCacheOrFailsWithoutServer() throws Exception {
+    public void fundOverviewComesFromTheCacheOrFailsWithoutServerOrTables() throws Exception {
         HomeActivity activity = home();
         signIn(activity, "zhangsan", "123456");
         FundServer.stop();
@@ -120,5 +120,11 @@ public class SignInTest {
         settle(activity);
         assertEquals("网络连接失败,请检查您的网络", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.fund_balance_tv));
+
+        CacheStore.put(FUND_PAGE, "<html><body>请重新登录</body></html>");
+        pick(activity, 0);
+        settle(activity);
+        assertEquals("公积金信息获取失败,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.frame_progress).getVisibility());
     }
 }

@@ -35,7 +35,7 @@ public class FundList extends BaseActivity  {
 		// from 192 down to 173.
 		for(int i = 0; i<20; i++){
 			FundRecord item = new FundRecord();
-			item.title = "2013-12-0"+ i;
+			item.title = String.format("2013-12-%02d", i);
 			item.code = "test";
 			item.amount = 192+i;
 			item.balance = 192-i;

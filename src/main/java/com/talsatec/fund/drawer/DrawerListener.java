@@ -75,6 +75,7 @@ public final class DrawerListener implements OnTouchListener, OnItemClickListene
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
+            this.dragDelta = 0;
             // 菜单已打开时先关闭
             if (this.activity.menuOpen) {
                 this.activity.closeMenu();

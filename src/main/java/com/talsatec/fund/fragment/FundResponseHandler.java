@@ -24,6 +24,13 @@ final class FundResponseHandler implements TaskCallback {
             return;
         }
         Document document = Jsoup.parse(result.toString());
+        // 页面中没有公积金信息的表格(如登录失效页)
+        if (document.getElementsByTag("TBODY").size() < 3
+                || document.getElementsByTag("TBODY").get(2).getElementsByTag("TR").size() < 3) {
+            fragment.activity.showToast("公积金信息获取失败,请重新登录");
+            fragment.activity.hideProgress();
+            return;
+        }
         Elements trs = document.getElementsByTag("TBODY").get(2).getElementsByTag("TR");
         String bankStr = trs.first().getElementsByTag("TD").get(1).toString();
         String dayStr = trs.first().getElementsByTag("TD").get(3).toString();

@@ -78,7 +78,7 @@ public final class LoginFragment extends BaseFragment implements OnClickListener
                     if (loginTask != null) {
                         loginTask.cancel(true);
                     }
-                    loginTask = new FetchTask("http://www.whgjj.org.cn/gjjlogin.jspx", new LoginResponseHandler(this));
+                    loginTask = new FetchTask("https://www.whgjj.org.cn/gjjlogin.jspx", new LoginResponseHandler(this));
                     activity.showProgress();
                     loginTask.execute();
                 }

@@ -40,7 +40,8 @@ public final class CacheStore
 			int m = (int)(((now.getTime() - last.getTime() )/(1000) - h * 3600) /60);
 			int s = (int)((now.getTime() - last.getTime() )/(1000) - h * 3600 - m * 60);
 			
-			if (Math.abs(s) > 14400) return null;
+			//缓存四小时后过期，记住的用户信息除外
+			if (!"user".equals(k) && Math.abs(h * 3600 + m * 60 + s) > 14400) return null;
 			else return cacheItem.value;
 		}
 		catch (StreamCorruptedException e)

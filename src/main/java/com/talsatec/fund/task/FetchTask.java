@@ -51,7 +51,7 @@ public final class FetchTask extends AsyncTask
 				//在缓存中保存这条记录
 				CacheStore.put(s, json);
 			}
-			else if(this.url.equals("http://www.whgjj.org.cn/gjjlogin.jspx"))
+			else if(this.url.equals("https://www.whgjj.org.cn/gjjlogin.jspx"))
 			{
 				new LoginLoader();
 
