@@ -65,7 +65,7 @@ public class FundListTest {
     @Test
     public void withoutServerThePlaceholdersStay() throws Exception {
         home();
-        CacheStore.clear2();
+        CacheStore.clear();
         AppSession.getInstance().acctNo = "4201001";
         FundList list = Robolectric.buildActivity(FundList.class).setup().get();
         await(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -115,7 +115,7 @@ public class SignInTest {
         assertEquals("公积金查询", title(activity));
         assertEquals("19200.00元", text(activity, R.id.fund_balance_tv));
 
-        CacheStore.clear2();
+        CacheStore.clear();
         pick(activity, 0);
         settle(activity);
         assertEquals("网络连接失败,请检查您的网络", ShadowToast.getTextOfLatestToast());

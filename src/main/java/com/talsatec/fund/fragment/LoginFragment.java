@@ -67,7 +67,7 @@ public final class LoginFragment extends BaseFragment implements OnClickListener
                 } else {
                     // 不相等清空缓存
                     if (!username.equals(savedUsername) || !password.equals(savedPassword)) {
-                        CacheStore.clear2();
+                        CacheStore.clear();
                     }
                     // 保存用户名密码
                     user.setUsername(username);

@@ -70,7 +70,7 @@ public final class CacheStore
 		return null;
 	}
 	
-	public static void clear2()
+	public static void clear()
 	{
 		SharedPreferences preferences = context.getSharedPreferences("data_cache", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
