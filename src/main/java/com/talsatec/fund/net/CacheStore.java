@@ -23,10 +23,10 @@ public final class CacheStore
 	{
 		Date now = new Date();
 		SharedPreferences preferences = context.getSharedPreferences("data_cache", Context.MODE_PRIVATE);
-		String json = preferences.getString(k, "");
-		if (json.equals("")) return null;
+		String encoded = preferences.getString(k, "");
+		if (encoded.equals("")) return null;
 		
-		byte[] objBytes = Base64.decode(json.getBytes(), Base64.DEFAULT);
+		byte[] objBytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
 		ByteArrayInputStream r = new ByteArrayInputStream(objBytes);
 		
 		try
@@ -93,9 +93,7 @@ public final class CacheStore
 			ObjectOutputStream os = new ObjectOutputStream(objBytes);
 			os.writeObject(cacheItem);
 			
-			byte[] aa = objBytes.toByteArray();
-
-			editor.putString(k, new String(Base64.encode(aa, Base64.DEFAULT)));
+			editor.putString(k, new String(Base64.encode(objBytes.toByteArray(), Base64.DEFAULT)));
 			editor.commit();
 			os.close();
 		}
