@@ -85,13 +85,12 @@ public abstract class BaseActivity extends android.support.v4.app.FragmentActivi
      */
 	public final void showToast(String res) {
 	    // One Toast is reused, so a new message replaces the one showing instead of queueing.
-	    // Duration 0 is the short length.
 	    if(toast == null) {
-	        toast = Toast.makeText(this, res, 0);
+	        toast = Toast.makeText(this, res, Toast.LENGTH_SHORT);
 	    } else {
 	        toast.cancel();
 	        toast.setText(res);
-	        toast.setDuration(0);
+	        toast.setDuration(Toast.LENGTH_SHORT);
 	        
 	    }
 	    toast.show();
