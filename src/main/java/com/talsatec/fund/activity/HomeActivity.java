@@ -122,11 +122,11 @@ public class HomeActivity extends BaseActivity {
         menuList = (ListView) findViewById(R.id.activity_home_menu);
     	
     	// mainRoot is already set here, because BaseActivity assigns it before calling initViews.
-    	AdView adview = new AdView(this);
-    	RelativeLayout.LayoutParams _LayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    	AdView adView = new AdView(this);
+    	RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     	// Pins the ad view to the bottom of the root at full width.
-    	_LayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-    	mainRoot.addView(adview, _LayoutParams);
+    	adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+    	mainRoot.addView(adView, adParams);
     }
 
     protected void initListeners() {

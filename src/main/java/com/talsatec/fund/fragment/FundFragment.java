@@ -47,14 +47,14 @@ public final class FundFragment extends BaseFragment {
         detailButton = (Button) rootView.findViewById(R.id.fund_detail_btn);
         activity = (HomeActivity) getActivity();
         RelativeLayout bg = (RelativeLayout) rootView.findViewById(R.id.fund_bg);
-        AdView mightyAdView = new AdView(activity);
+        AdView adView = new AdView(activity);
         // 广告条参数：宽、高
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 位置居底
         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         // 将广告条加入到布局中
-        bg.addView(mightyAdView, adParams);
-        MultiFuncService.getInstance(activity).removeFromFloatView(activity, mightyAdView);
+        bg.addView(adView, adParams);
+        MultiFuncService.getInstance(activity).removeFromFloatView(activity, adView);
     }
 
     @Override
