@@ -25,15 +25,13 @@ public final class FetchTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object... params)
 	{
-		String s = this.url;
-		
 		boolean loaded = false;
 		
 		//先检查此URL是否在我们的缓存中
-		Object json = CacheStore.get(s);
-		if (json != null) 
+		Object result = CacheStore.get(this.url);
+		if (result != null) 
 		{
-			if ("".equals(json)) loaded = false;
+			if ("".equals(result)) loaded = false;
 			else loaded = true;
 		}
 		
@@ -46,10 +44,10 @@ public final class FetchTask extends AsyncTask
 				NameValueParams pairs = new NameValueParams();
 				
 				pairs.add("acctNo", AppSession.getInstance().acctNo);
-				json = HttpText.post(this.url, pairs);
+				result = HttpText.post(this.url, pairs);
 				
 				//在缓存中保存这条记录
-				CacheStore.put(s, json);
+				CacheStore.put(this.url, result);
 			}
 			else if(this.url.equals("https://www.whgjj.org.cn/gjjlogin.jspx"))
 			{
@@ -63,7 +61,7 @@ public final class FetchTask extends AsyncTask
 				pairs.add("username", user.getUsername());
                 pairs.add("userpwd", user.getPassword());
 
-				json = HttpText.post(this.url, pairs);
+				result = HttpText.post(this.url, pairs);
 			}
 			else if(this.url.equals("http://www.whgjj.org.cn/viewByidmore.jspx"))
 			{
@@ -71,15 +69,15 @@ public final class FetchTask extends AsyncTask
 				new ViewDetailLoader();
 				NameValueParams pairs = new NameValueParams();
 				pairs.add("id", AppSession.getInstance().acctNo);
-				json = HttpText.post(this.url, pairs);
+				result = HttpText.post(this.url, pairs);
 				
-				System.out.println("detail >>> "+json);
+				System.out.println("detail >>> "+result);
 				
-				CacheStore.put(s, json);
+				CacheStore.put(this.url, result);
 			}
 		}
 		
-		return json;
+		return result;
 	}
 	
 	/**
