@@ -66,11 +66,11 @@ public final class FundListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.dayText.setText(((FundRecord)items.get(position)).title.toString().trim());
-        holder.infoText.setText(((FundRecord)items.get(position)).code.toString().trim());
+        holder.dayText.setText(((FundRecord)items.get(position)).title.trim());
+        holder.infoText.setText(((FundRecord)items.get(position)).code.trim());
         // Numbers become text by appending an empty string, so 192 shows as "192".
-        holder.loanText.setText((((FundRecord)items.get(position)).amount+"").toString().trim());
-        holder.payText.setText((((FundRecord)items.get(position)).balance+"").toString().trim());
+        holder.loanText.setText((((FundRecord)items.get(position)).amount+"").trim());
+        holder.payText.setText((((FundRecord)items.get(position)).balance+"").trim());
         
         return convertView;
     }

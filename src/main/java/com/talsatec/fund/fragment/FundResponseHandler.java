@@ -40,7 +40,7 @@ final class FundResponseHandler implements TaskCallback {
         fragment.bankText.setText(bankStr.replace("<td>", "")
                 .replace("</td>", ""));
         fragment.dayText.setText(dayStr.replace("<td>", "").replace("</td>", ""));
-        fragment.accountText.setText(accountStr.toString().replace("<td>", "")
+        fragment.accountText.setText(accountStr.replace("<td>", "")
                 .replace("</td>", ""));
         fragment.balanceText.setText(balanceStr.replaceAll("\"", "")
                 .replace("<td width=", "").replace("26%>", "").replace("</td>", "元"));

@@ -102,7 +102,7 @@ public final class LoginFragment extends BaseFragment implements OnClickListener
 
     @Override
     public final void initListeners() {
-        if ((UserInfo) CacheStore.get("user") == null) {
+        if (CacheStore.get("user") == null) {
             user = new UserInfo();
         } else {
             user = (UserInfo) CacheStore.get("user");
