@@ -21,13 +21,13 @@ final class FundListTouchListener implements OnTouchListener {
 			fundList.touchStartY = event.getY();
 			break;
 		case MotionEvent.ACTION_UP:
-			float temp = event.getY();
+			float endY = event.getY();
 			// A swipe counts only past 20px. Swiping up hides the top and bottom bars, swiping
 			// down shows them, and smaller moves change nothing.
-			if (fundList.touchStartY - temp > 20) {	//向上滑动
+			if (fundList.touchStartY - endY > 20) {	//向上滑动
 				fundList.topLayout.setVisibility(View.GONE);
 				fundList.bottomLayout.setVisibility(View.GONE);
-			} else if (fundList.touchStartY - temp < -20) {	//向下滑动	
+			} else if (fundList.touchStartY - endY < -20) {	//向下滑动	
 				fundList.topLayout.setVisibility(View.VISIBLE);
 				fundList.bottomLayout.setVisibility(View.VISIBLE);
 			}
